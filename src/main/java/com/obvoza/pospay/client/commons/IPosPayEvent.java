@@ -1,0 +1,9 @@
+package com.obvoza.pospay.client.commons;
+
+public interface IPosPayEvent {
+	
+	public int getEventId();
+	
+	public String getEventDescription();
+
+}

@@ -1,0 +1,9 @@
+package com.pos.pospayinterface.exceptions;
+
+public class MultiplePosPayClientException extends Exception {	
+	private static final long serialVersionUID = 1L;
+
+	public MultiplePosPayClientException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,9 @@
+package com.pos.pospayinterface.exceptions;
+
+public class PosPayClientNotFoundException extends Exception {	
+	private static final long serialVersionUID = 1L;
+	
+	public PosPayClientNotFoundException(String message) {
+		super(message);
+	}
+}
