@@ -1,0 +1,17 @@
+package com.pos.client.api.config;
+
+/**
+ * Class CurrencyType.
+ */
+public class CurrencyType implements java.io.Serializable {
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public CurrencyType() {
+        super();
+    }
+
+}
