@@ -108,6 +108,7 @@ public class PosPayClientProxy {
         PosPayClientImpl ppcl = new PosPayClientImpl(contextHolder.getCurrentContext());
         ppcl.setVersionInfo(this.version);
         ppcl.setRequestHelper(requestHelper);
+        ppcl.setEventProxy(eventProxy);
         
         LOG.info("getPosPayClient returning result");
         return ppcl;

@@ -2,6 +2,7 @@ package com.pos.client.api;
 
 import com.obvoza.pospay.client.api.util.ReportRequest;
 import com.obvoza.pospay.client.api.util.TMSUpdateRequest;
+import com.obvoza.pospay.client.communication.EventProxy;
 import com.obvoza.pospay.client.communication.ServiceInvoker;
 import com.obvoza.pospay.client.core.ServiceNames;
 import com.obvoza.pospay.client.util.PosPayContext;
@@ -35,6 +36,7 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
         private Version version;
         private PosPayContext context;
         private APIRequestHelper requestHelper = null;
+        private EventProxy eventProxy = null;
 
 
         /**
@@ -57,6 +59,10 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
 
         public void setRequestHelper(APIRequestHelper requestHelper) {
                 this.requestHelper = requestHelper;
+        }
+
+        public void setEventProxy(EventProxy eventProxy) {
+                this.eventProxy = eventProxy;
         }
 
         @Override
@@ -291,6 +297,9 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
 
 
         private IPosPayEventListener getListener(IPosPayEventListener listener) {
+                // the running event proxy hands this call's events to the listener
+                if (listener != null && eventProxy != null)
+                        eventProxy.addListener(listener);
                 return listener;
         }
 

@@ -127,7 +127,7 @@ public class TransactionResultParser {
 		if (authInformation.has("verificationMethod"))
 			receiptVo.setVerificationMethod(authInformation
 					.getString("verificationMethod"));
-		if (authInformation.has("authorizationReference"))
+		if (authInformation.has("authorizationCode"))
 			receiptVo.setAuthRef(authInformation.getString("authorizationCode"));
 		if (authInformation.has("arn"))
 			receiptVo.setArn(authInformation.getString("arn"));

@@ -1,6 +1,7 @@
 package com.obvoza.pospay.client.communication;
 
 import com.pos.pospayinterface.IPosPayEvent;
+import com.pos.pospayinterface.IPosPayEventListener;
 import com.pos.pospayinterface.PosPayEventListener;
 
 public interface EventProxy {
@@ -11,7 +12,7 @@ public interface EventProxy {
 	 */
 	public abstract void dispatchEvent(IPosPayEvent event);
 
-	public abstract void addListener(PosPayEventListener listener);
+	public abstract void addListener(IPosPayEventListener listener);
 
 	public abstract void removeListener(PosPayEventListener listener);
 

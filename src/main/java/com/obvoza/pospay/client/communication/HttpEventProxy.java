@@ -4,14 +4,15 @@ import com.obvoza.pospay.client.core.exceptions.JSONDeserializationException;
 import com.obvoza.pospay.communication.utils.CommonConfig;
 import com.pos.client.events.PosPayEvent;
 import com.pos.pospayinterface.IPosPayEvent;
+import com.pos.pospayinterface.IPosPayEventListener;
 import com.pos.pospayinterface.PosPayEventListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.sf.json.JSONObject;
 
@@ -35,7 +36,7 @@ import org.slf4j.LoggerFactory;
 public class HttpEventProxy extends Thread implements EventProxy {
 	static final Logger LOG = LoggerFactory.getLogger(HttpEventProxy.class);
 	
-	private final List<PosPayEventListener> listeners = new LinkedList<PosPayEventListener>();
+	private final List<IPosPayEventListener> listeners = new CopyOnWriteArrayList<IPosPayEventListener>();
 	private static EventProxy instance = null;
 	private final CommonConfig config = CommonConfig.getInstance();
 	private final String eventURL = config.EVENT_HANDLER_URL + "/pospayclient/api/eventstream";
@@ -163,7 +164,7 @@ public class HttpEventProxy extends Thread implements EventProxy {
 	 */
 	private void dispatchEvent(PosPayEvent event) {
 		int eventId = event.getEventId();
-		for (PosPayEventListener listener : listeners) {
+		for (IPosPayEventListener listener : listeners) {
 			if ((eventId >= 1000) && (eventId <= 1999)) {
 				listener.processCompleteNotify(event);
 			}else if ((eventId >= 0) && (eventId <= 999)) {
@@ -174,7 +175,7 @@ public class HttpEventProxy extends Thread implements EventProxy {
 				listener.uiNotify(event);
 			}else if (eventId >= 4000 && eventId <= 4999) {
 				if (listener instanceof PosPayEventListener) {
-					listener.responseNotify(event);
+					((PosPayEventListener) listener).responseNotify(event);
 				}
 			}
 		}
@@ -185,13 +186,16 @@ public class HttpEventProxy extends Thread implements EventProxy {
 	 * @param event
 	 */
 	public void dispatchEvent(IPosPayEvent event) {
-		for (PosPayEventListener listener : listeners) {
+		for (IPosPayEventListener listener : listeners) {
 			listener.statusNotify(event);
 		}
 	}
 
-	public void addListener(PosPayEventListener listener) {
+	public void addListener(IPosPayEventListener listener) {
 		synchronized (listeners) {
+			if (listeners.contains(listener)) {
+				return;
+			}
 			listeners.add(listener);
 			LOG.info("Listener no. " + listeners.size() + " added: " + listener.getClass().getName());
 		}

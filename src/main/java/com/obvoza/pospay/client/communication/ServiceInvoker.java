@@ -232,6 +232,8 @@ public class ServiceInvoker {
             return requestTmsUpdate(ppRequest, sendHttpApiRequest);            
          } else if(service.equals("pingService")){
             return sendHttpApiRequest.sendGet("/pospayclient/api/ping");
+         } else if(service.equals("reconciliationService")){
+            return sendHttpApiRequest.sendGet("/pospayclient/api/reconciliation");
          }else if(service.equals("sendOfflines")){
             return sendHttpApiRequest.sendGet("/pospayclient/api/sendOfflines");
          }else if(service.equals("openPEDService")){
@@ -270,6 +272,10 @@ public class ServiceInvoker {
                     , ppRequest != null ? ppRequest.getMerchantId() : 0);
             JSONData data = new JSONData(reportService, ReportServiceHttpTransportWrapper.class);
             return (Integer) httpConnection.makeServiceRequest("reportService", data).getObject();
+        }
+        if (jsonObj == null) {
+            // the converter refused the request: nothing is sent
+            return 110L;
         }
         return sendHttpApiRequest.sendPost(target, jsonObj);
     }

@@ -6,8 +6,6 @@ import com.obvoza.pospay.client.util.DefaultPosPayContext;
 import com.obvoza.pospay.utils.JSON.JSONBase;
 import com.obvoza.pospay.utils.JSON.JSONRequest;
 import com.obvoza.pospay.utils.JSON.JSONResponse;
-import com.pos.pospayinterface.IPosPayEvent;
-import com.pos.pospayinterface.PosPayEventListener;
 import com.pos.pospayinterface.util.Amount;
 import com.pos.pospayinterface.util.FinancialRequest;
 import com.pos.pospayinterface.util.MerchantVo;
@@ -71,13 +69,11 @@ public class JSONHelper {
 		addClassToRegistry(ReceiptRequest.class);
 		addClassToRegistry(ReportRequest.class);
 		addClassToRegistry(ReversalRequest.class);
-		addClassToRegistry(PosPayEventListener.class);
 		addClassToRegistry(PosPayRequest.class);
 		
 		addClassToRegistry(Amount.class);
 		addClassToRegistry(File.class);
 		addClassToRegistry(DefaultPosPayContext.class);
-		addClassToRegistry(IPosPayEvent.class);
 		
 		addClassToRegistry(MerchantVo.class);
 		addClassToRegistry(ResponseVo.class);
