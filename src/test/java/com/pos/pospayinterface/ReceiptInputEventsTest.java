@@ -62,6 +62,7 @@ class ReceiptInputEventsTest {
         String dialog = client.getResponse(0, "IR", null).getResponse();
         assertTrue(dialog.contains("<InputRequest>"));
         assertTrue(dialog.contains("<Text>Enter the customer's ID number</Text>"));
+        assertTrue(dialog.contains("<Id>idNumber</Id>"));
         String id = dialog.substring(dialog.indexOf("<Id>") + 4, dialog.indexOf("</Id>"));
 
         assertEquals(0, client.sendInput("<InputResponse><Id>" + id + "</Id><InputValue><Id>idNumber</Id>"

@@ -74,11 +74,27 @@ public final class StandIn {
             heard.add(new String[] {"response " + e.getEventId(), e.getEventDescription()});
         }
 
+        /** How often the event was heard with a description that holds the text. */
+        public int times(String methodAndId, String text) {
+            int times = 0;
+            for (String[] event : heard) {
+                if (event[0].equals(methodAndId) && event[1].contains(text)) {
+                    times++;
+                }
+            }
+            return times;
+        }
+
         /** Waits up to ten seconds for the event, e.g. await("complete 1700"); its description, or null. */
         public String await(String methodAndId) throws InterruptedException {
+            return await(methodAndId, "");
+        }
+
+        /** Waits up to ten seconds for the event with a description that holds the text. */
+        public String await(String methodAndId, String text) throws InterruptedException {
             for (int i = 0; i < 200; i++) {
                 for (String[] event : heard) {
-                    if (event[0].equals(methodAndId)) {
+                    if (event[0].equals(methodAndId) && event[1].contains(text)) {
                         return event[1];
                     }
                 }

@@ -50,6 +50,10 @@ class TransactionsTest {
         assertEquals(1997, sent.getInt("multiMerchantId"));
         assertNotNull(listener.await("status 4"));
         assertTrue(listener.await("complete 1700").contains("P-1"));
+
+        assertEquals(0, client.purchase(0, request(2600, "P-1b"), listener));
+        assertNotNull(listener.await("complete 1700", "P-1b"));
+        assertEquals(2, listener.times("complete 1700", "P-1"));
     }
 
     @Test

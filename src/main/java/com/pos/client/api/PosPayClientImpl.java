@@ -78,7 +78,7 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
         }
         @Override
         public long closePED(int profileNumber, PosPayRequest request, IPosPayEventListener listener) {
-                return serviceController.request("closePEDService", request, listener);
+                return serviceController.request("closePEDService", request, getListener(listener));
         }
 
         @Override
@@ -318,7 +318,7 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
         @Override
         synchronized public long tmsUpdateRequest(int serviceId, IPosPayEventListener listener) {
                 PosPayRequest request = new TMSUpdateRequest(serviceId);
-                return requestService("tmsUpdateService", request, listener);
+                return requestService("tmsUpdateService", request, getListener(listener));
         }
 
 }
