@@ -380,14 +380,14 @@ public class PosPayService {
                 line = null;
             }
         } catch (IOException | InterruptedException e) {
+            // the client went away: the event it missed waits for the next stream
+        } finally {
             synchronized (this) {
                 streams.remove(queue);
-                if (line != null && streams.isEmpty()) {
+                if (line != null && !line.isEmpty() && streams.isEmpty()) {
                     backlog.add(line);
                 }
             }
-        } finally {
-            streams.remove(queue);
             exchange.close();
         }
     }
