@@ -98,6 +98,11 @@ class SupportingPartsTest {
         assertEquals(2500, backPurchase.getAmount().getValue());
         assertEquals("bundle", backRequest.getBundle());
         assertTrue(backRequest.isHighPriority());
+
+        String number = JSONHelper.serialize(new JSONResponse("OK", 5L, Long.class)).toString();
+        assertEquals(5L, ((JSONResponse) new JSONHelper().deserialize(number)).getResponse());
+        number = JSONHelper.serialize(new JSONRequest("bundle", "sign", 7, Integer.class, false)).toString();
+        assertEquals(7, ((JSONRequest) new JSONHelper().deserialize(number)).getRequest());
     }
 
     @Test
@@ -132,6 +137,8 @@ class SupportingPartsTest {
         HashMap<String, String> request = new HashMap<String, String>();
         request.put("t3", "PU");
         assertThrows(IllegalArgumentException.class, () -> APIValidator.isAllMandatoryTagsInRequest(request, new Tag[] {posRef}));
+        assertThrows(IllegalArgumentException.class,
+                () -> APIValidator.isAllMandatoryTagsInRequest(new HashMap<String, String>(), new Tag[] {posRef}));
         request.put("t5", "M-1");
         assertDoesNotThrow(() -> APIValidator.isAllMandatoryTagsInRequest(request, new Tag[] {posRef}));
 

@@ -97,7 +97,9 @@ class TransactionsTest {
     void preAuthorizationLife() throws Exception {
         FinancialRequest preAuth = request(30000, "A-1");
         preAuth.setArn("555001");
+        preAuth.setVatAmount(new Amount(6000, 3));
         assertEquals(0, client.preAuth(0, preAuth, listener));
+        assertEquals(6000, last("preAuthorization").getInt("vatAmount"));
         assertEquals(0, client.preAuthAdjust(0, preAuthRequest(35000, "A-1", "555001"), listener));
         assertEquals(35000, last("adjustPreAuth").getInt("amount"));
         assertEquals("555001", last("adjustPreAuth").getString("arn"));
@@ -136,6 +138,10 @@ class TransactionsTest {
         giftCard.setManualCardData(new ManualCardData("6001234567890123", "2812", 123));
         assertEquals(0, client.verification(0, giftCard, listener));
         assertEquals("6001234567890123", last("verify").getString("pan"));
+        giftCard.setManualCardData(null);
+        giftCard.setPan("6001234567890124");
+        assertEquals(0, client.verification(0, giftCard, listener));
+        assertEquals("6001234567890124", last("verify").getString("pan"));
 
         FinancialRequest loyalty = request(2000, "B-5");
         loyalty.setCashAmount(new Amount(300, 6));

@@ -28,6 +28,7 @@ import javax.xml.XMLConstants;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
+import javax.xml.validation.Validator;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -62,10 +63,13 @@ public class ServiceInvoker {
                     .getClassLoader().getResourceAsStream(inputResponseSchemaName), "UTF-8");
             StreamSource ss = new StreamSource(reader);
             inputResponseSchema = sf.newSchema(ss);
+            reader.close();
         } catch (SAXException se) {
             LOG.error("Error parsing schema", se);
         } catch (UnsupportedEncodingException uee) {
             LOG.error("Wrong encoding on xml schema", uee);
+        } catch (IOException ioe) {
+            LOG.error("Error closing xml schema", ioe);
         }   
     }
     
@@ -345,7 +349,11 @@ public class ServiceInvoker {
         throws IOException {
         StreamSource ss = new StreamSource(new StringReader(xml));
         try {
-            schema.newValidator().validate(ss);
+            Validator validator = schema.newValidator();
+            // resolve no external DTDs or entities while validating
+            validator.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+            validator.setProperty(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
+            validator.validate(ss);
         } catch (SAXException e) {
             IOException ioe = new IOException("Failed to validate XML");
             ioe.initCause(e);

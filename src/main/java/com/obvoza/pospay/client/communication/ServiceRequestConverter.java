@@ -93,7 +93,7 @@ public class ServiceRequestConverter {
         }
 
         if (ppReq.getVatAmount() != null && ppReq.getVatAmount().getValue() != 0) {
-            jsonObj.put("vatAmount", ppReq.getVatAmount());
+            jsonObj.put("vatAmount", ppReq.getVatAmount().getValue());
         }
 
         return jsonObj;
@@ -267,9 +267,10 @@ public class ServiceRequestConverter {
             return null;
         }
 
-        if (ppRequest.getManualCardData() != null && !ppRequest.getManualCardData().getPan().isEmpty()) {
+        if (ppRequest.getManualCardData() != null && ppRequest.getManualCardData().getPan() != null
+                && !ppRequest.getManualCardData().getPan().isEmpty()) {
             jsonObj.put("pan", ppRequest.getManualCardData().getPan());
-        } else {
+        } else if (ppRequest.getPan() == null || ppRequest.getPan().isEmpty()) {
             LOG.error("Pan is mandatory");
             return null;
         }

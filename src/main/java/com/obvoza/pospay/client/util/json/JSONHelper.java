@@ -241,6 +241,8 @@ public class JSONHelper {
 		if(loadedClass.equals(String.class) || loadedClass.equals(long.class) || loadedClass.equals(int.class)) {
 
 			deserializedRequest.setRequest(loadedClass.cast(deserializedRequest.getRequest()));
+		} else if(Number.class.isAssignableFrom(loadedClass)) {
+			deserializedRequest.setRequest(registry.morph(loadedClass, deserializedRequest.getRequest()));
 		} else {
 			DynaBean dynaBean = (DynaBean) deserializedRequest.getRequest();
 			Object request = registry.morph(loadedClass, dynaBean);
@@ -261,6 +263,8 @@ public class JSONHelper {
 		if(loadedClass.equals(String.class) || loadedClass.equals(long.class) || loadedClass.equals(int.class)) {
 
 			response = loadedClass.cast(deserializedResponse.getResponse());
+		} else if(Number.class.isAssignableFrom(loadedClass)) {
+			response = registry.morph(loadedClass, deserializedResponse.getResponse());
 		} else {
 			DynaBean dynaBeanResponse = (DynaBean) deserializedResponse.getResponse();
 

@@ -133,12 +133,12 @@ public class APIValidator {
 	 * @throws IllegalArgumentException if not all mandatory tags are part of the reqTags
 	 */ 
 	public static void isAllMandatoryTagsInRequest(HashMap reqTags, Tag[] manTags) throws IllegalArgumentException{
-		if ((reqTags == null) || (reqTags.isEmpty()) || (manTags == null) || (manTags.length <= 0)){
+		if ((manTags == null) || (manTags.length <= 0)){
 			return;
 		}else{
 			int i =0;
 			for (i = 0;i < manTags.length; i++){
-				if (!reqTags.containsKey(manTags[i].getTag().trim())){
+				if ((reqTags == null) || !reqTags.containsKey(manTags[i].getTag().trim())){
 					//The mandatory tag is not part of the request
 					LOG.error("isAllMandatoryTagsInRequest() The mandatory tag: " + manTags[i].getTag() + " is not part of the request.");
 					throw new IllegalArgumentException("isAllMandatoryTagsInRequest() The mandatory tag: " + manTags[i].getTag() + " is not part of the request.");
