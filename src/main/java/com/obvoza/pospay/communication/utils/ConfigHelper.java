@@ -100,7 +100,7 @@ public class ConfigHelper {
 			File folder = new File(configFolder);
 	
 			File[] configFiles = folder.listFiles(new OnlyExt("properties"));
-			for (File file : configFiles) {
+			for (File file : (configFiles != null ? configFiles : new File[0])) {
 				LOG.debug("Getting file: " + file.getName());
 				readConfig(file);
 			}
@@ -195,6 +195,11 @@ public class ConfigHelper {
 				LOG.debug("Found no resources for config name "+configNames[i]);
 			}
 		}
+		try {
+			cl.close();
+		} catch (IOException e) {
+			LOG.debug("Unable to close class loader for url "+url.toString(), e);
+		}
 	}
 
 	/**
@@ -242,7 +247,15 @@ public class ConfigHelper {
 		}
 		FileReader reader = new FileReader(configFile);
 		BufferedReader bufferedReader = new BufferedReader(reader);
-		readConfig(bufferedReader);
+		try {
+			readConfig(bufferedReader);
+		} finally {
+			try {
+				bufferedReader.close();
+			} catch (IOException e) {
+				LOG.warn("Unable to close config.", e);
+			}
+		}
 	}
 
 	/**
@@ -265,8 +278,11 @@ public class ConfigHelper {
 					LOG.info("Adding property: "
 							+ line);
 				}
-				String strippedLine = line.replace(prefix + ".", "");
+				String strippedLine = line.substring(line.startsWith(prefix + ".") ? prefix.length() + 1 : 0);
 				int propertyDelimiterPoint = strippedLine.indexOf("=");
+				if (propertyDelimiterPoint < 0) {
+					continue;
+				}
 				String property = strippedLine.substring(0,
 						propertyDelimiterPoint);
 				String value = strippedLine
