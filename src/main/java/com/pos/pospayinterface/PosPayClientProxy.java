@@ -172,7 +172,10 @@ public class PosPayClientProxy {
                 public void run() {
                     LOG.info("shutting down...");
                     try {
-                        instance.shutdown();
+                        // an explicit shutdown has already reset the instance
+                        PosPayClientProxy proxy = instance;
+                        if (proxy != null)
+                            proxy.shutdown();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (InterruptedException e) {
@@ -292,6 +295,7 @@ public class PosPayClientProxy {
                     LOG.error(line);
                     errorBuf.append(line);
                 }
+                processReader.close();
                 event = new PosPayEvent(999, "PosPayService failed");
                 eventProxy.dispatchEvent(event);
                 throw new Exception("Failed to start PosPayService. Process returned exitcode "
@@ -304,6 +308,7 @@ public class PosPayClientProxy {
                 LOG.info(line);
                 
             }
+            processReader.close();
             event = new PosPayEvent(999, "Started PosPayService");
             eventProxy.dispatchEvent(event);
 
@@ -318,10 +323,11 @@ public class PosPayClientProxy {
                 while ((line = reader.readLine()) != null) {
                     LOG.debug(line);
                 }
+                reader.close();
             } 
         } else {
             event = new PosPayEvent(999, "Started PosPayService");
-            
+            eventProxy.dispatchEvent(event);
         }
         LOG.info("startPosPayService sleeping");
         Thread.sleep(2500);
@@ -348,7 +354,8 @@ public class PosPayClientProxy {
     }
     
     public synchronized void shutdown() throws IOException, InterruptedException {
-        eventProxyThread.interrupt();
+        if (eventProxyThread != null)
+            eventProxyThread.interrupt();
         if (config.USE_POSPAY_SERVICE) {
             checkBeforeStopPosPayService();
         }
@@ -391,6 +398,7 @@ public class PosPayClientProxy {
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
         String line = reader.readLine();
+        reader.close();
 
         if (line == null) {
             LOG.warn("PosPay Service was not running when trying to shut it down");

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pos.client.api.PosPayClientImpl;
 import com.pos.init.ApiInitializer;
 import com.pos.pospayinterface.StandIn.Recorder;
 import com.pos.pospayinterface.exceptions.PosPayClientNotFoundException;
@@ -47,6 +48,10 @@ class ProxyTest {
         assertEquals(2001, merchantOfAPurchaseBy(proxy.getPosPayClient(2001, 5)));
         assertEquals(2001, merchantOfAPurchaseBy(proxy.getPosPayClient()));
         assertEquals(1997, merchantOfAPurchaseBy(proxy.getPosPayClient(new PosPayRequest(1997, 11))));
+
+        // a client made without a context leaves the merchant to the service
+        assertEquals(0, new PosPayClientImpl().purchase(0, new FinancialRequest(100, "NOK", 0, 0, "X-2"), new Recorder()));
+        assertFalse(last("purchase").containsKey("multiMerchantId"));
     }
 
     @Test

@@ -54,6 +54,16 @@ class TransactionsTest {
         assertEquals(0, client.purchase(0, request(2600, "P-1b"), listener));
         assertNotNull(listener.await("complete 1700", "P-1b"));
         assertEquals(2, listener.times("complete 1700", "P-1"));
+
+        FinancialRequest recurring = request(2700, "P-1c");
+        recurring.setRecurring(true);
+        recurring.setCardId("CARD-9");
+        recurring.setLoyaltyPan("7080001");
+        assertEquals(0, client.purchase(0, new FinancialRequest(recurring), listener));
+        sent = last("purchase");
+        assertTrue(sent.getBoolean("recurring"));
+        assertEquals("CARD-9", sent.getString("readCardId"));
+        assertEquals("7080001", sent.getString("loyaltyPan"));
     }
 
     @Test
@@ -103,8 +113,11 @@ class TransactionsTest {
         assertEquals(0, client.preAuthAdjust(0, preAuthRequest(35000, "A-1", "555001"), listener));
         assertEquals(35000, last("adjustPreAuth").getInt("amount"));
         assertEquals("555001", last("adjustPreAuth").getString("arn"));
-        assertEquals(0, client.closePreAuth(0, preAuthRequest(35000, "A-1", "555001"), listener));
+        PreAuthRequest close = new PreAuthRequest(new Amount(35000, 0), null, null,
+                new PosPayRequest("A-1", null, null, "NOK", 0, 0, null, null, null), "555001", "ORDER-7");
+        assertEquals(0, client.closePreAuth(0, close, listener));
         assertEquals("555001", last("closePreAuth").getString("arn"));
+        assertEquals("ORDER-7", last("closePreAuth").getString("orderId"));
 
         preAuth = request(42000, "A-2");
         preAuth.setArn("555002");

@@ -163,7 +163,9 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
 
         @Override
         synchronized public long requestReport(int reqProfile, int reportType, int acquirerId, int shiftNum, String fromDate, String toDate, PosPayRequest request, IPosPayEventListener listener) {
-                request = new ReportRequest(reqProfile, reportType, acquirerId, shiftNum, fromDate, toDate);
+                request = request == null ? new ReportRequest(reqProfile, reportType, acquirerId, shiftNum, fromDate, toDate)
+                                : new ReportRequest(request.getMerchantId(), request.getTerminalId(),
+                                                reqProfile, reportType, acquirerId, shiftNum, fromDate, toDate);
                 setMerchantAndTerminalIdIfNotPresent(request);
                 return serviceController.request("reportService", request, getListener(listener));
         }
@@ -309,6 +311,9 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
         }
 
         private void setMerchantAndTerminalIdIfNotPresent(PosPayRequest message) {
+                // a client made without a context leaves the ids to the service
+                if (context == null)
+                        return;
                 if (message.getMerchantId() == 0)
                         message.setMerchantId(context.getMerchantId());
                 if (message.getTerminalId() == 0)

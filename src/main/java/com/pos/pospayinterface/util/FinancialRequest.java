@@ -85,6 +85,9 @@ public class FinancialRequest extends PosPayRequest {
 			preAuthId = fr.getPreAuthId();
 			upc = fr.getUpc();
 			orderId = fr.getOrderId();
+			recurring = fr.getRecurring();
+			cardId = fr.getCardId();
+			loyaltyPan = fr.getLoyaltyPan();
 		}
 	}
 	

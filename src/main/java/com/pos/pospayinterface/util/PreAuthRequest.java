@@ -5,7 +5,6 @@ public class PreAuthRequest extends PosPayRequest{
 	private Amount tipAmount;
 	private ManualCardData manCardData;
 	private String preAuthId;
-	private String orderId;
 	
 	//--------------------------------------------------------------------
 	public PreAuthRequest(){
@@ -18,9 +17,13 @@ public class PreAuthRequest extends PosPayRequest{
 			super.setPosRef(par.getPosRef());
 			super.setOperId(par.getOperId());
 			super.setGuestId(par.getGuestId());
+			super.setCurrency(par.getCurrency());
 			super.setMerchantId(par.getMerchantId());
 			super.setTerminalId(par.getTerminalId());
+			super.setShiftNum(par.getShiftNum());
 			super.setExtra(par.getExtra());
+			super.setCardToken(par.getCardToken());
+			super.setOrderId(par.getOrderId());
 			if (par.getAmount() != null){
 				amount = new Amount(par.getAmount());
 			}
@@ -48,7 +51,9 @@ public class PreAuthRequest extends PosPayRequest{
 		this.tipAmount = tipAmount;
 		this.manCardData = manCardData;
 		this.preAuthId=preAuthId;
-		this.orderId=orderId;
+		if (orderId != null){
+			setOrderId(orderId);
+		}
 	}
 
 
