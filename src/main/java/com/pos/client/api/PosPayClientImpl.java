@@ -280,7 +280,7 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
                         return version;
                 } catch (Throwable t) {
                         LOG.error("Unknown exception", t);
-                        return new Version(null, null, null, null, null, 111L);
+                        return new Version(null, null, null, null, null, SYNCH_FAILED);
                 }
         }
 

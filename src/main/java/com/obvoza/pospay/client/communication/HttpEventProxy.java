@@ -2,6 +2,7 @@ package com.obvoza.pospay.client.communication;
 
 import com.obvoza.pospay.client.core.exceptions.JSONDeserializationException;
 import com.obvoza.pospay.communication.utils.CommonConfig;
+import com.pos.client.events.Events;
 import com.pos.client.events.PosPayEvent;
 import com.pos.pospayinterface.IPosPayEvent;
 import com.pos.pospayinterface.IPosPayEventListener;
@@ -165,15 +166,15 @@ public class HttpEventProxy extends Thread implements EventProxy {
 	private void dispatchEvent(PosPayEvent event) {
 		int eventId = event.getEventId();
 		for (IPosPayEventListener listener : listeners) {
-			if ((eventId >= 1000) && (eventId <= 1999)) {
+			if ((eventId >= Events.COMPLETE_STATE_MIN) && (eventId <= Events.COMPLETE_STATE_MAX)) {
 				listener.processCompleteNotify(event);
-			}else if ((eventId >= 0) && (eventId <= 999)) {
+			}else if ((eventId >= Events.STATUS_STATE_MIN) && (eventId <= Events.STATUS_STATE_MAX)) {
 				listener.statusNotify(event);
-			}else if ((eventId >= 3000) && (eventId <= 3999)) {
+			}else if ((eventId >= Events.ERROR_STATE_MIN) && (eventId <= Events.ERROR_STATE_MAX)) {
 				listener.errorNotify(event);
-			}else if ((eventId >= 2000) && (eventId <= 2999)) {
+			}else if ((eventId >= Events.UI_STATE_MIN) && (eventId <= Events.UI_STATE_MAX)) {
 				listener.uiNotify(event);
-			}else if (eventId >= 4000 && eventId <= 4999) {
+			}else if (eventId >= Events.RESPONSE_STATE_MIN && eventId <= Events.RESPONSE_STATE_MAX) {
 				if (listener instanceof PosPayEventListener) {
 					((PosPayEventListener) listener).responseNotify(event);
 				}

@@ -1,6 +1,7 @@
 package com.obvoza.pospay.client.communication;
 
 import com.obvoza.pospay.communication.utils.CommonConfig;
+import com.pos.pospayinterface.IPosPayClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -88,18 +89,18 @@ public class SendHttpApiRequest {
                 returnCode = 0;
                 break;
             case HttpURLConnection.HTTP_CONFLICT:
-                returnCode = 101;
+                returnCode = IPosPayClient.PROCESS_BUSY;
                 break;
 
             case HttpURLConnection.HTTP_FORBIDDEN:
-                returnCode = 111;
+                returnCode = IPosPayClient.SYNCH_FAILED;
                 break;
 
             case HttpURLConnection.HTTP_NOT_FOUND:
                 if (errorCode("NoEvent")) {
-                    returnCode = 111;
+                    returnCode = IPosPayClient.SYNCH_FAILED;
                 } else {
-                    returnCode = 110;
+                    returnCode = IPosPayClient.INVALID_PARAMETER;
                 }
                 break;
 
@@ -107,15 +108,15 @@ public class SendHttpApiRequest {
             case HttpURLConnection.HTTP_BAD_REQUEST:
             case HttpURLConnection.HTTP_BAD_METHOD:
             case HttpURLConnection.HTTP_GONE:
-                returnCode = 110;
+                returnCode = IPosPayClient.INVALID_PARAMETER;
                 break;
 
             case HttpURLConnection.HTTP_NOT_IMPLEMENTED:
-                returnCode = 110;
+                returnCode = IPosPayClient.INVALID_PARAMETER;
                 break;
             default:
                 LOG.warn("Unspecified return code " + returnCode + " from http api. Treating this as unstarted service");
-                returnCode = 299;
+                returnCode = IPosPayClient.PROCESS_FAILED_TO_START;
                 break;
         }
         if (returnCode != 0 && response != null) {

@@ -6,6 +6,8 @@ import com.obvoza.pospay.client.communication.util.ConnectionHelper;
 import com.obvoza.pospay.client.service.handler.ReportServiceHttpTransportWrapper;
 import com.obvoza.pospay.client.util.InputDialogUtils;
 import com.obvoza.pospay.utils.JSON.JSONData;
+import com.pos.client.events.Events;
+import com.pos.pospayinterface.IPosPayClient;
 import com.pos.pospayinterface.IPosPayEventListener;
 import com.pos.pospayinterface.util.FinancialRequest;
 import com.pos.pospayinterface.util.MerchantVo;
@@ -115,8 +117,8 @@ public class ServiceInvoker {
             String eventVal = response.getString("eventId") + parameterSeparator
                     + response.getString("eventDescription");
             return new ResponseVo(eventVal, null, 0L);
-        } else if (status == 111) {
-            String noEvent = String.valueOf(999) + parameterSeparator + "";
+        } else if (status == IPosPayClient.SYNCH_FAILED) {
+            String noEvent = String.valueOf(Events.NO_EVENT) + parameterSeparator + "";
             return new ResponseVo(noEvent, null, 0L);
         } else {
             return new ResponseVo(null, null, status);
@@ -129,7 +131,7 @@ public class ServiceInvoker {
             String response = new InputDialogUtils().toXML(sendRequest.getResponse());
             return new ResponseVo(response, 0L);
         }
-        return new ResponseVo(null, 111L);
+        return new ResponseVo(null, IPosPayClient.SYNCH_FAILED);
 
     }
 
@@ -140,7 +142,7 @@ public class ServiceInvoker {
             String items = response.getString("response");
             return new ResponseVo(items, 0L) ;
         }
-        return new ResponseVo(null, 111L);
+        return new ResponseVo(null, IPosPayClient.SYNCH_FAILED);
 
     }
     
@@ -153,7 +155,7 @@ public class ServiceInvoker {
             String cardInfoVal = response.getString("response");
             return new ResponseVo(cardInfoVal, null, 0L);
         }
-        return new ResponseVo(null, null, 111L);
+        return new ResponseVo(null, null, IPosPayClient.SYNCH_FAILED);
     }
 
     private Object getReportResponse() {
@@ -164,7 +166,7 @@ public class ServiceInvoker {
             String reportResponse = response.getString("reportResponse");
             return new ResponseVo(reportResponse, null, 0L);
         }
-        return new ResponseVo(null, null, 111L);
+        return new ResponseVo(null, null, IPosPayClient.SYNCH_FAILED);
     }
 
     private Object getPreAuthResponse(int profileId) {
@@ -174,7 +176,7 @@ public class ServiceInvoker {
             ReceiptVo receiptVo = GetPreAuthResponseConverter.getReceiptVo(response);
             return new ResponseVo(null, null, null, receiptVo, 0L);
         }
-        return new ResponseVo(null, null, 111L);
+        return new ResponseVo(null, null, IPosPayClient.SYNCH_FAILED);
     }
 
     public Object getReceipt(int profileId, String extra) {
@@ -279,7 +281,7 @@ public class ServiceInvoker {
         }
         if (jsonObj == null) {
             // the converter refused the request: nothing is sent
-            return 110L;
+            return IPosPayClient.INVALID_PARAMETER;
         }
         return sendHttpApiRequest.sendPost(target, jsonObj);
     }
@@ -300,7 +302,7 @@ public class ServiceInvoker {
         if (response != null) {
             return sendHttpApiRequest.sendPost("/pospayclient/api/sendInput", response);
         } else {
-            return 111L;
+            return IPosPayClient.SYNCH_FAILED;
         }
     }
 

@@ -83,10 +83,10 @@ public class APIRequestHelper {
     public long callRequestService(IPosPayClient posClient, int reqProfile, String request,
             IPosPayEventListener listener) {
 
-        long rc = 110L;
+        long rc = IPosPayClient.INVALID_PARAMETER;
 
         if (request == null) {
-            return 110L;
+            return IPosPayClient.INVALID_PARAMETER;
         }
 
         try {
@@ -99,7 +99,7 @@ public class APIRequestHelper {
 
             if (requestTypeTag == null) {
                 LOG.error("callRequestService, Request type tag is not found");
-                return 111L;
+                return IPosPayClient.SYNCH_FAILED;
             }
 
             String requestType = tagMap.get(requestTypeTag.getTag());
@@ -108,7 +108,7 @@ public class APIRequestHelper {
 
             if (serviceType == null) {
                 LOG.error("callRequestService, Request type is not found");
-                return 110L;
+                return IPosPayClient.INVALID_PARAMETER;
             }
 
             String serviceTypeName = serviceType.getServiceTypeDescrL().trim();
@@ -209,12 +209,12 @@ public class APIRequestHelper {
                 rc = posClient.voidActivation(reqProfile, finReq, listener);
             } else {
                 LOG.debug("callRequestService, No matching request type was found");
-                rc = 110L;
+                rc = IPosPayClient.INVALID_PARAMETER;
             }
 
         } catch (IllegalArgumentException iae) {
             LOG.error("callRequestService, IllegalArgumentException: " + iae.toString());
-            rc = 110L;
+            rc = IPosPayClient.INVALID_PARAMETER;
         }
         return rc;
     }
@@ -308,7 +308,7 @@ public class APIRequestHelper {
 
         if (reportType == null) {
             LOG.error("createReportRequest(), Report type is null");
-            return 110L;
+            return IPosPayClient.INVALID_PARAMETER;
         }
 
         int reportTypeInt = 0;
