@@ -390,10 +390,7 @@ public class PosPayClientProxy {
         p.waitFor();
 
         if (!isWindows()) {
-            if (p.exitValue() == 0)
-                return true;
-            else
-                return false;
+            return p.exitValue() == 0;
         }
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));

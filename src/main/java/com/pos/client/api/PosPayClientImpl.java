@@ -270,8 +270,7 @@ public class PosPayClientImpl implements IPosPayClient, ServiceNames {
 
         @Override
         synchronized public MerchantVo getMerchantInformation() {
-                MerchantVo response = (MerchantVo) serviceController.getMerchantInfo(standardRequest);
-                return response;
+                return (MerchantVo) serviceController.getMerchantInfo(standardRequest);
         }
 
         @Override

@@ -293,7 +293,7 @@ public class ServiceInvoker {
     }
 
     private static String dateToFormattedString(Timestamp date) {
-        return (new SimpleDateFormat("yyyyMMddHHmmss")).format(date);
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(date);
     }
     
     public long sendInput(String input) {

@@ -664,9 +664,7 @@ public class ServiceRequestConverter {
     private static String getISO8601(Timestamp date) {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
-        String isoDateTime = DatatypeConverter.printDateTime(calendar);
-
-        return isoDateTime;
+        return DatatypeConverter.printDateTime(calendar);
     }
 
 }

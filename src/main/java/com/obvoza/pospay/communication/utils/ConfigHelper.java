@@ -45,7 +45,7 @@ public class ConfigHelper {
 	public static ConfigHelper getInstance(String configFolder, String[] configFiles, String prefix)
 			throws FileNotFoundException {
 		if (instance == null) {
-			if(prefix == null || (prefix != null && prefix.length() < 1)){
+			if(prefix == null || prefix.length() < 1){
 				prefix = DEFAULT_PREFIX;
 			}
 			instance = new ConfigHelper(configFolder, configFiles, prefix);
@@ -56,7 +56,7 @@ public class ConfigHelper {
 	public static ConfigHelper getInstance(String configFolder, String prefix)
 			throws FileNotFoundException {
 		if (instance == null) {
-			if(prefix == null || (prefix != null && prefix.length() < 1)){
+			if(prefix == null || prefix.length() < 1){
 				prefix = DEFAULT_PREFIX;
 			}
 			instance = new ConfigHelper(configFolder, prefix);

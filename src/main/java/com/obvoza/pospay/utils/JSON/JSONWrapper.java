@@ -43,9 +43,7 @@ public class JSONWrapper {
 					}
 				});
 		
-		String jsonStr = JSONSerializer.toJSON(object, config).toString();
-
-		return jsonStr;
+		return JSONSerializer.toJSON(object, config).toString();
 	}
 
 	public static Object deserialize(String jsonString) throws ClassNotFoundException, JSONDeserializationException {
@@ -54,7 +52,7 @@ public class JSONWrapper {
 	
 	public static Object deserialize(String jsonString, Class<?> targetClass) throws ClassNotFoundException, JSONDeserializationException {
 
-		if (null == jsonString || (jsonString != null && !jsonString.startsWith("{")))
+		if (null == jsonString || !jsonString.startsWith("{"))
 			throw new JSONDeserializationException("String is null or non-json-formatted.");
 
 		JSONObject jsonObject = JSONObject.fromObject(jsonString);
@@ -88,11 +86,10 @@ public class JSONWrapper {
 		}
 
 		Object object = null;
-		JSONData data = null;
 
-		boolean collection = jsonObject.containsKey(DEFAULT_COLLECTION_KEY) ? jsonObject.getBoolean(DEFAULT_COLLECTION_KEY) : false;
+		boolean collection = jsonObject.containsKey(DEFAULT_COLLECTION_KEY) && jsonObject.getBoolean(DEFAULT_COLLECTION_KEY);
 
-		data = new JSONData();
+		JSONData data = new JSONData();
 		data.setCollection(collection);
 		data.setEnclosingType(targetClass.getName());
 
@@ -116,7 +113,7 @@ public class JSONWrapper {
 				else if (innerObject instanceof JSONObject) {
 
 					jsonConfig.setRootClass(targetClass);
-					object = JSONSerializer.toJava((JSON)innerObject, jsonConfig);
+					object = JSONSerializer.toJava(innerObject, jsonConfig);
 				}
 			}
 

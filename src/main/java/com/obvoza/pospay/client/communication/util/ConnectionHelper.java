@@ -65,14 +65,12 @@ public class ConnectionHelper {
 	}
 	
 	public JSONData makeClientRequest(JSONData request, String clientMethod, Class<?> responseClass) {
-		JSONData response = createRequest(config.HANDLER_URL + "/" + "client/" + clientMethod, request, responseClass);
-		return response;
+		return createRequest(config.HANDLER_URL + "/" + "client/" + clientMethod, request, responseClass);
 	}
 
 	private JSONData createRequest(String uri, Object requestData, Class<?> responseClass) {
 		try {
-			URL url = null;
-			url = new URL(uri);
+			URL url = new URL(uri);
 			String serializedData = "";
 			if (requestData != null) {
 				try {
@@ -181,7 +179,7 @@ public class ConnectionHelper {
 				}
 			}
 			
-			timerExhausted = (timeout == 0L) ? false : ((System.currentTimeMillis() - timer) > timeout ? true : false);
+			timerExhausted = timeout != 0L && (System.currentTimeMillis() - timer) > timeout;
 			if (timerExhausted) {
 				LOG.warn("Connect timer exhausted. Failed to connect within timeout of " + timeout + " milliseconds. charSet=" + charSet + " connection=" + connection);
 			}
@@ -205,8 +203,7 @@ public class ConnectionHelper {
 	private DefaultHttpClient getClient(HttpParams params, int port) {
 		registry.register(new Scheme(config.PROTOCOL, port, PlainSocketFactory.getSocketFactory()));
 		ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(registry);
-		DefaultHttpClient client = new DefaultHttpClient(manager, params);
-		return client;
+		return new DefaultHttpClient(manager, params);
 	}
 
 	private HttpParams getParams() {

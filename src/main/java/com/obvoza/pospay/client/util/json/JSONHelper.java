@@ -139,11 +139,9 @@ public class JSONHelper {
 				if((morpher == null) || (morpher instanceof IdentityObjectMorpher)) {
 					registry.registerMorpher(new BeanMorpher(loadedClass, registry));
 				}
-				JSONResponse deserializedResponse = toJSONResponse(jsonString, loadedClass);
-				return deserializedResponse;
+				return toJSONResponse(jsonString, loadedClass);
 			} else {
-				JSONResponse deserializedResponse = toJSONResponseWithList(jsonBean, loadedClass);
-				return deserializedResponse;
+				return toJSONResponseWithList(jsonBean, loadedClass);
 			}
 			
 		} else if(type.equals("JSONRequest")) {
@@ -154,11 +152,9 @@ public class JSONHelper {
 					registry.registerMorpher(new BeanMorpher(loadedClass, registry));
 				}
 				
-				JSONRequest deserializedRequest = toJSONRequest(jsonString, loadedClass);
-				return deserializedRequest;
+				return toJSONRequest(jsonString, loadedClass);
 			} else {
-				JSONRequest deserializedRequest = toJSONRequestWithList(jsonBean, loadedClass);
-				return deserializedRequest;
+				return toJSONRequestWithList(jsonBean, loadedClass);
 			}
 			
 		}
@@ -191,9 +187,7 @@ public class JSONHelper {
 				return JSONNull.getInstance();
 			}
 		});
-		Object deserializedObject = deserialize(jsonConfig, jsonObject);
-
-		JSONResponse deserializedResponse = (JSONResponse) deserializedObject;
+		JSONResponse deserializedResponse = (JSONResponse) deserialize(jsonConfig, jsonObject);
 		deserializedResponse.setResponse(morphedList);
 		return deserializedResponse;
 
@@ -223,9 +217,7 @@ public class JSONHelper {
 				return JSONNull.getInstance();
 			}
 		});
-		Object deserializedObject = deserialize(jsonConfig, jsonObject);
-
-		JSONRequest deserializedRequest = (JSONRequest) deserializedObject;
+		JSONRequest deserializedRequest = (JSONRequest) deserialize(jsonConfig, jsonObject);
 		deserializedRequest.setRequest(morphedList);
 		return deserializedRequest;
 
@@ -233,10 +225,7 @@ public class JSONHelper {
 
 	public JSONRequest toJSONRequest(String jsonString, Class<?> loadedClass) throws ClassNotFoundException {
 
-		Object deserializedObject;
-		JSONRequest deserializedRequest;
-		deserializedObject = deserialize(jsonString, JSONRequest.class);
-		deserializedRequest = (JSONRequest) deserializedObject;
+		JSONRequest deserializedRequest = (JSONRequest) deserialize(jsonString, JSONRequest.class);
 
 		if(loadedClass.equals(String.class) || loadedClass.equals(long.class) || loadedClass.equals(int.class)) {
 
@@ -255,10 +244,7 @@ public class JSONHelper {
 
 	public JSONResponse toJSONResponse(String jsonString, Class<?> loadedClass) throws ClassNotFoundException {
 
-		Object deserializedObject;
-		JSONResponse deserializedResponse;
-		deserializedObject = deserialize(jsonString, JSONResponse.class);
-		deserializedResponse = (JSONResponse) deserializedObject;
+		JSONResponse deserializedResponse = (JSONResponse) deserialize(jsonString, JSONResponse.class);
 		Object response;
 		if(loadedClass.equals(String.class) || loadedClass.equals(long.class) || loadedClass.equals(int.class)) {
 

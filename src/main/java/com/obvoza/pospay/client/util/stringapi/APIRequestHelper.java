@@ -532,7 +532,7 @@ public class APIRequestHelper {
         PreAuthRequest req = new PreAuthRequest();
         req.setAmount(amount);
         req.setTipAmount(tipAm);
-        req.setPreAuthId(preAuthId != null ? preAuthId : null);
+        req.setPreAuthId(preAuthId);
         req.setPosRef(posRef);
         req.setOperId(operId);
         req.setCurrency(currency);
