@@ -78,10 +78,10 @@ public class TransactionResultParser {
 		if (cardInformation.has("cardToken"))
 			receiptVo.setCardToken(cardInformation.getString("cardToken"));
 		if (cardInformation.has("emvData"))
-			getEmvData(receiptVo, cardInformation.getJSONObject("emvData"));
+			setEmvData(receiptVo, cardInformation.getJSONObject("emvData"));
 	}
 
-	private void getEmvData(ReceiptVo receiptVo, JSONObject emvData) {
+	private void setEmvData(ReceiptVo receiptVo, JSONObject emvData) {
 		if (emvData.has("aid"))
 			receiptVo.setAid(emvData.getString("aid"));
 		if (emvData.has("atc"))

@@ -145,14 +145,14 @@ public class SendHttpApiRequest {
                 throw new RuntimeException("Unable to read request response body", e);
             }
 
-            String reponse;
+            String responseText;
             try {
-                reponse = new String(byteArrayOutputStream.toByteArray(), "UTF-8");
+                responseText = new String(byteArrayOutputStream.toByteArray(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException(e);
             }
 
-            response = JSONObject.fromObject(reponse);
+            response = JSONObject.fromObject(responseText);
         }
     }
 

@@ -87,7 +87,7 @@ public class ConfigHelper {
 				LOG
 						.error("Current classloader ( "
 								+ ConfigHelper.class.getClassLoader().toString()
-								+ " ) is not of type URLClassLoader and no config folder is specified. Please specify config folder using -Dpospay-api-properties.");
+								+ " ) is not of type URLClassLoader and no config folder is specified. Please specify config folder using -Dpospay-api-config.");
 			} else {
 				LOG
 						.warn("Current classloader ( "
