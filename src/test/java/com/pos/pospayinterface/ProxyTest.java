@@ -21,7 +21,7 @@ import net.sf.json.JSONObject;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 3 and 17: the example start, getting a client, and the proxy's own calls. */
+/** The example start, getting a client, and the proxy's own calls. */
 class ProxyTest {
 
     private static int merchantOfAPurchaseBy(IPosPayClient client) throws Exception {

@@ -21,7 +21,7 @@ import net.sf.json.JSONObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 to 14: receipts, operator input, getResponse and events. */
+/** Receipts, operator input, getResponse and events. */
 class ReceiptInputEventsTest {
     private IPosPayClient client;
     private Recorder listener;

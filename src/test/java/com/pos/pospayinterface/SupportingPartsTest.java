@@ -34,7 +34,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 18 to 21: settings, JSON helpers, request rules and contexts. */
+/** Settings, JSON helpers, request rules and contexts. */
 class SupportingPartsTest {
 
     @Test

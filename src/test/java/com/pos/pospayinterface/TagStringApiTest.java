@@ -17,7 +17,7 @@ import net.sf.json.JSONObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 16: requests as tag strings, and the configuration they rest on. */
+/** Requests as tag strings, and the configuration they rest on. */
 class TagStringApiTest {
     private static final String TERMINAL = "t1{1997}t2{11}";
     private IPosPayClient client;

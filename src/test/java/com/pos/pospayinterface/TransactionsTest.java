@@ -20,7 +20,7 @@ import net.sf.json.JSONObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 to 11 and 15: each operation of IPosPayClient against the stand-in. */
+/** Each operation of IPosPayClient against the stand-in. */
 class TransactionsTest {
     private IPosPayClient client;
     private Recorder listener;
