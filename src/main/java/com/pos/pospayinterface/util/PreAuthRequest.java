@@ -13,17 +13,8 @@ public class PreAuthRequest extends PosPayRequest{
 	
 	//--------------------------------------------------------------------
 	public PreAuthRequest(PreAuthRequest par){
+		super(par);
 		if (par != null){
-			super.setPosRef(par.getPosRef());
-			super.setOperId(par.getOperId());
-			super.setGuestId(par.getGuestId());
-			super.setCurrency(par.getCurrency());
-			super.setMerchantId(par.getMerchantId());
-			super.setTerminalId(par.getTerminalId());
-			super.setShiftNum(par.getShiftNum());
-			super.setExtra(par.getExtra());
-			super.setCardToken(par.getCardToken());
-			super.setOrderId(par.getOrderId());
 			if (par.getAmount() != null){
 				amount = new Amount(par.getAmount());
 			}
@@ -34,7 +25,6 @@ public class PreAuthRequest extends PosPayRequest{
 				manCardData = new ManualCardData(par.getManualCardData());
 			}
 			preAuthId=par.getPreAuthId();
-			setArn(par.getArn());
 		}
 		
 	}
