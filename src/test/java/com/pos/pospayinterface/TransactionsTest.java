@@ -94,12 +94,13 @@ class TransactionsTest {
 
     @Test
     void reversal() throws Exception {
-        assertEquals(0, client.reverseTransaction(0, new ReversalRequest("V-1", "op7", 0, 0, 2500), listener));
+        assertEquals(0, client.reverseTransaction(0, new ReversalRequest("V-1", "op7", 0, 0, 2500, "ORD-77"), listener));
 
         JSONObject sent = last("reverse");
         assertEquals("V-1", sent.getString("posReference"));
         assertEquals(2500, sent.getInt("amount"));
         assertEquals("op7", sent.getString("operatorId"));
+        assertEquals("ORD-77", sent.getString("orderId"));
         assertTrue(listener.await("complete 1710").contains("V-1"));
     }
 

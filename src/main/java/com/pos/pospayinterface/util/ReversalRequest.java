@@ -2,7 +2,6 @@ package com.pos.pospayinterface.util;
 
 public class ReversalRequest extends PosPayRequest {
 	private int previousAmount;
-	private String orderId;
 	
 	public ReversalRequest(String posReference, String operatorId,
 			int merchantId, int terminalId, int previousAmount) {
@@ -11,9 +10,8 @@ public class ReversalRequest extends PosPayRequest {
 	
 	public ReversalRequest(String posReference, String operatorId,
 			int merchantId, int terminalId, int previousAmount, String orderId) {
-		super(posReference, operatorId, null, null, merchantId, terminalId, null, null, null, null);
+		super(posReference, operatorId, null, null, merchantId, terminalId, null, null, null, orderId);
 		this.previousAmount = previousAmount;
-		this.orderId = orderId;
 	}
 
 
@@ -25,7 +23,9 @@ public class ReversalRequest extends PosPayRequest {
 	public ReversalRequest(int previousAmount, PosPayRequest ppReq, String orderId) {
 		super(ppReq);
 		this.previousAmount = previousAmount;
-		this.orderId = orderId;
+		if (orderId != null){
+			setOrderId(orderId);
+		}
 	}
 
 	public int getPreviousAmount() {
